@@ -1,0 +1,5 @@
+package expo.modules.notenative;
+
+public final class R {
+  private R() {}
+}
